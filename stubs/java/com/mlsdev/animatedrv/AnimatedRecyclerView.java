@@ -1,11 +1,10 @@
 // Stand-in for the AnimatedRecyclerView library, which no registry reachable here serves: a
-// RecyclerView whose items slide in, one after another, when they are first laid out.
+// RecyclerView whose items slide in from the left, one after another, as they come into view.
 package com.mlsdev.animatedrv;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.animation.AnimationUtils;
-import android.view.animation.LayoutAnimationController;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,12 @@ public class AnimatedRecyclerView extends RecyclerView {
 
     public AnimatedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutAnimation(new LayoutAnimationController(
-                AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left), 0.1f));
+    }
+
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        child.setTranslationX(-getWidth());
+        child.animate().translationX(0).setDuration(400).setStartDelay(40L * indexOfChild(child));
     }
 }
