@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,6 +59,7 @@ public class HubTest extends AppTest {
     public void showsBothListsAndTheAdsStandInsGiveWay() {
         startHub(true);
         AppHost.run(1100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, hub.findViewById(R.id.cv_native_ad).getVisibility());
         ViewPager pager = hub.findViewById(R.id.view_pager);
