@@ -17,7 +17,7 @@ import tool.go.filemanager.apkpure.splashexit.global.Globals;
  * only logged.
  */
 @SuppressWarnings("deprecation")
-public class SendAppToken extends AsyncTask<String, Void, Integer> {
+public class SendAppToken extends AsyncTask<String, Void, Void> {
 
     private final Context context;
 
@@ -26,7 +26,7 @@ public class SendAppToken extends AsyncTask<String, Void, Integer> {
     }
 
     @Override
-    protected Integer doInBackground(String... appName) {
+    protected Void doInBackground(String... appName) {
         try {
             String body = "app_name=" + URLEncoder.encode(appName[0], "UTF-8")
                     + "&package_name=" + URLEncoder.encode(context.getPackageName(), "UTF-8");
@@ -37,12 +37,11 @@ public class SendAppToken extends AsyncTask<String, Void, Integer> {
             OutputStream out = con.getOutputStream();
             out.write(body.getBytes("UTF-8"));
             out.close();
-            int code = con.getResponseCode();
+            Log.i("SendAppToken", "token sent: " + con.getResponseCode());
             con.disconnect();
-            return code;
         } catch (Exception e) {
             Log.e("SendAppToken", "token not sent: " + e);
-            return null;
         }
+        return null;
     }
 }
