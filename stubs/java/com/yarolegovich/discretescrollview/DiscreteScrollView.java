@@ -101,11 +101,10 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        View centre = snapHelper.findSnapView(getLayoutManager());
-        if (centre == null) {
+        ViewHolder holder = centreHolder();
+        if (holder == null) {
             return;
         }
-        ViewHolder holder = getChildViewHolder(centre);
         if (state == SCROLL_STATE_DRAGGING) {
             for (ScrollStateChangeListener<ViewHolder> l : scrollStateListeners) {
                 l.onScrollStart(holder, holder.getAdapterPosition());
@@ -122,12 +121,12 @@ public class DiscreteScrollView extends RecyclerView {
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
         applyTransform();
-        View centre = snapHelper.findSnapView(getLayoutManager());
-        if (centre == null || dx == 0) {
+        ViewHolder newHolder = centreHolder();
+        if (newHolder == null || dx == 0) {
             return;
         }
-        ViewHolder newHolder = getChildViewHolder(centre);
         ViewHolder current = findViewHolderForAdapterPosition(currentPosition);
+        View centre = newHolder.itemView;
         float scrollPosition = (getWidth() / 2f - centerOf(centre)) / centre.getWidth();
         for (ScrollStateChangeListener<ViewHolder> l : scrollStateListeners) {
             l.onScroll(scrollPosition, currentPosition, newHolder.getAdapterPosition(), current, newHolder);
@@ -140,13 +139,17 @@ public class DiscreteScrollView extends RecyclerView {
         applyTransform();
     }
 
-    private void onCentred() {
+    /**
+     * The holder of the item nearest the centre, or null when there are no items.
+     */
+    private ViewHolder centreHolder() {
         View centre = snapHelper.findSnapView(getLayoutManager());
-        if (centre == null) {
-            return;
-        }
-        ViewHolder holder = getChildViewHolder(centre);
-        if (holder.getAdapterPosition() != currentPosition) {
+        return centre == null ? null : getChildViewHolder(centre);
+    }
+
+    private void onCentred() {
+        ViewHolder holder = centreHolder();
+        if (holder != null && holder.getAdapterPosition() != currentPosition) {
             currentPosition = holder.getAdapterPosition();
             for (OnItemChangedListener<ViewHolder> l : itemChangedListeners) {
                 l.onCurrentItemChanged(holder, currentPosition);
