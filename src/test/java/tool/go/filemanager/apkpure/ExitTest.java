@@ -82,5 +82,7 @@ public class ExitTest extends AppTest {
         assertEquals(View.VISIBLE, exit.findViewById(R.id.iv_nodata).getVisibility());
         AppHost.setOnline(true);
         assertTrue(AppHost.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, exit.findViewById(R.id.iv_nodata).getVisibility());
     }
 }

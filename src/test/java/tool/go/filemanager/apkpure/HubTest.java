@@ -107,7 +107,12 @@ public class HubTest extends AppTest {
         startHub(false);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.iv_nodata).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.ll_bottomdata).getVisibility());
+        AppHost.setOnline(true);
+        RecyclerView apps = hub.findViewById(R.id.recycler_all_apps);
+        assertTrue(AppHost.until(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 7));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_bottomdata).getVisibility());
 
+        AppHost.setOnline(false);
         Globals.setPrefString(AppHost.app(), "splash_json", list("one", 7).toString());
         Globals.setPrefString(AppHost.app(), "splash_json2", list("two", 3).toString());
         startHub(true);

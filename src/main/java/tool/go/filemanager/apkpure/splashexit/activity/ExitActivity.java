@@ -70,6 +70,9 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
 
     // called to set adapter of recyclerview
     private void setRecyclerView(ArrayList<AppList> appListArray) {
+        findViewById(R.id.mainbg).setBackgroundColor(getResources().getColor(R.color.background));
+        iv_nodata.setVisibility(View.GONE);
+        rvApplist.setVisibility(View.VISIBLE);
         // Only the first call builds the adapter and sets the layout manager. Later calls just
         // swap the adapter's list, so the grid is attached once.
         if (objAppListAdapter == null) {

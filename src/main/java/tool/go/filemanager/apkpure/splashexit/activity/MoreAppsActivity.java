@@ -119,6 +119,9 @@ public class MoreAppsActivity extends AppCompatActivity implements AppListJSONPa
 
     // set recycler view adapter
     private void setRecyclerView(ArrayList<AppList> appListArray) {
+        findViewById(R.id.mainbg).setBackgroundColor(getResources().getColor(R.color.background));
+        iv_nodata.setVisibility(View.GONE);
+        rvApplist.setVisibility(View.VISIBLE);
         // Only the first call builds the adapter and sets the 3-column layout manager. Later calls
         // only replace its list.
         if (objAppListAdapter == null) {

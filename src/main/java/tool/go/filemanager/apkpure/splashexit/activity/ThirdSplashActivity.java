@@ -288,6 +288,9 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
     }
 
     private void setRecyclerView(ArrayList<AppList> arrAppList) {
+        findViewById(R.id.mainbg).setBackgroundColor(getResources().getColor(R.color.background));
+        iv_nodat.setVisibility(View.GONE);
+        ll_bottomdata.setVisibility(View.VISIBLE);
         imageModelArrayList = new ArrayList<>();
         // populateList also assigns imageModelArrayList and rebinds the view pager, so the empty
         // list from the line above is always replaced.
