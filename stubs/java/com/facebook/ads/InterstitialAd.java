@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here): a load never fills; the
-// failure reaches the listener on the main thread, isAdLoaded stays false and show does nothing.
+// failure reaches the listener on the main thread, isAdLoaded stays false, show does nothing and
+// destroy drops the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -33,5 +34,9 @@ public class InterstitialAd implements Ad {
     }
 
     public void show() {
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

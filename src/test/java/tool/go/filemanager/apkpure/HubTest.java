@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +100,16 @@ public class HubTest extends AppTest {
         hub.findViewById(R.id.iv_moreapps).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_nothanks).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void giftTappedBeforeAnyListArrivedSaysNoData() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Globals.strURL = AppHost.encrypt("http://127.0.0.1:" + silent.getLocalPort() + "/");
+            startHub(false);
+            hub.findViewById(R.id.iv_moreapps).performClick();
+            assertEquals("No Data Found!!", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -139,7 +139,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
             public void onClick(View view) {
 
                 if (Globals.CheckNet(ThirdSplashActivity.this)) {
-                    if (lstAppList.size() > 0) {
+                    if (lstAppList != null && lstAppList.size() > 0) {
                         // The dialog cannot be cancelled with back or outside taps, so only the
                         // three controls close it.
                         final Dialog dialog = new Dialog(ThirdSplashActivity.this, android.R.style.Theme_Translucent);
@@ -653,7 +653,11 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         // Removes only the outer 1000 ms runnable, so leaving within the first second skips the
         // loading dialog. adHandler is always set in onCreate before this runs.
         adHandler.removeCallbacks(adRunnable);
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
         if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
             fbInterstitialAd = null;
         }
     }

@@ -34,6 +34,11 @@ public class AppListJSONParserExit {
 
     AppListListener objAppListListener;
 
+    /**
+     * One request queue, on the application context, serves every call.
+     */
+    private static RequestQueue queue;
+
     public ArrayList<AppList> SetAppListPropertiesFromJSONArrayExit(Context context, JSONArray arrayObj) {
         ArrayList<AppList> applist = new ArrayList<AppList>();
 
@@ -105,8 +110,9 @@ public class AppListJSONParserExit {
      */
     public void SelectAllAppsExit(final Context context) {
         try {
-            // A new request queue is created on each call.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             JSONObject jsonobj = new JSONObject();
 
             String strURLall = "";

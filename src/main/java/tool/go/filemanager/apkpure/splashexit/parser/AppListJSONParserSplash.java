@@ -32,6 +32,11 @@ public class AppListJSONParserSplash {
 
     AppListListener objAppListListener;
 
+    /**
+     * One request queue, on the application context, serves every call.
+     */
+    private static RequestQueue queue;
+
     public ArrayList<AppList> SetAppListPropertiesFromJSONArraySplash(Context context, JSONArray arrayObj) {
         ArrayList<AppList> applist = new ArrayList<AppList>();
 
@@ -100,10 +105,10 @@ public class AppListJSONParserSplash {
      * Every path casts the context to AppListListener, so the calling context must implement it.
      */
     public void SelectAllAppsSplash(final Context context) {
-        RequestQueue queue = null;
         try {
-            // A new request queue is created on each call.
-            queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             JSONObject jsonobj1 = new JSONObject();
 
             String Url1 = "";
