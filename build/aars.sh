@@ -23,7 +23,7 @@ for aar in "${all[@]}"; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
-  --extra-packages "${pkgs#:}:com.cloudrail.si" -F "$t/resources.ap_"
+  --extra-packages "${pkgs#:}" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_

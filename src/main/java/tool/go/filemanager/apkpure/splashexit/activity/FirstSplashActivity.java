@@ -46,7 +46,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListJSO
 
         bind(); // schedule splash timeout and request app list
 
-        setStoreToken(getResources().getString(com.cloudrail.si.R.string.app_name));
+        setStoreToken(getResources().getString(R.string.app_name));
 
         ImageView iv_loader = (ImageView) findViewById(R.id.iv_loader);
         Glide.with(this).load(this.getResources().getDrawable(R.drawable.ad_splash_loader)).into(iv_loader);

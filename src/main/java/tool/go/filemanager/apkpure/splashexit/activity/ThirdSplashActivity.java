@@ -576,7 +576,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         // A one-element array lets the anonymous listener assign the inflated view, because
         // captured locals must be effectively final.
         final LinearLayout[] adView = new LinearLayout[1];
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(2131886539));
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(context, getString(R.string.fb_native_banner_placement));
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -695,7 +695,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
                 }, 5000);
                 adProgressDialog.setCancelable(false);
 
-                fbInterstitialAd = new InterstitialAd(context, getString(2131886540));
+                fbInterstitialAd = new InterstitialAd(context, getString(R.string.fb_interstitial_placement));
 
                 fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
@@ -756,7 +756,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
 
     private void initAdmobInterstitial(Context context) {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-        mInterstitialAd.setAdUnitId(context.getResources().getString(2131886114));
+        mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.ADMOB_INTERSTITIAL_ID));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);

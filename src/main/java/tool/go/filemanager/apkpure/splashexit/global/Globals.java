@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.cloudrail.si.R;
-
 import java.util.ArrayList;
 
+import tool.go.filemanager.apkpure.R;
 import tool.go.filemanager.apkpure.splashexit.modal.AppList;
 
 /**
