@@ -64,8 +64,8 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
     }
 
     private void bindView() {
-        iv_nodata = (ImageView) findViewById(R.id.iv_nodata);
-        rvApplist = (AnimatedRecyclerView) findViewById(R.id.rvAppList);
+        iv_nodata = findViewById(R.id.iv_nodata);
+        rvApplist = findViewById(R.id.rvAppList);
     }
 
     // called to set adapter of recyclerview
@@ -174,9 +174,9 @@ public class ExitActivity extends AppCompatActivity implements AppListJSONParser
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.ad_dialog_exit);
 
-        ImageView dialog_dismiss = (ImageView) dialog.findViewById(R.id.dialog_dismiss);
-        TextView dialog_download = (TextView) dialog.findViewById(R.id.dialog_download);
-        TextView tv_nothanks = (TextView) dialog.findViewById(R.id.tv_nothanks);
+        ImageView dialog_dismiss = dialog.findViewById(R.id.dialog_dismiss);
+        TextView dialog_download = dialog.findViewById(R.id.dialog_download);
+        TextView tv_nothanks = dialog.findViewById(R.id.tv_nothanks);
 
         // on click close current activity
         tv_nothanks.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListJSO
 
         setStoreToken(getResources().getString(R.string.app_name));
 
-        ImageView iv_loader = (ImageView) findViewById(R.id.iv_loader);
+        ImageView iv_loader = findViewById(R.id.iv_loader);
         Glide.with(this).load(this.getResources().getDrawable(R.drawable.ad_splash_loader)).into(iv_loader);
     }
 

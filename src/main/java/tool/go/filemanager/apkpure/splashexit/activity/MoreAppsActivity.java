@@ -102,17 +102,17 @@ public class MoreAppsActivity extends AppCompatActivity implements AppListJSONPa
     private void bindView() {
 
         // binding views
-        iv_nodata = (ImageView) findViewById(R.id.iv_nodata);
-        fl_topview = (LinearLayout) findViewById(R.id.fl_topview);
-        fl_arrow = (FrameLayout) findViewById(R.id.fl_arrow);
-        rl_center = (RelativeLayout) findViewById(R.id.rl_center);
+        iv_nodata = findViewById(R.id.iv_nodata);
+        fl_topview = findViewById(R.id.fl_topview);
+        fl_arrow = findViewById(R.id.fl_arrow);
+        rl_center = findViewById(R.id.rl_center);
 
         // set OnClickListeners
         fl_topview.setOnClickListener(this);
         fl_arrow.setOnClickListener(this);
         rl_center.setOnClickListener(this);
 
-        rvApplist = (AnimatedRecyclerView) findViewById(R.id.rvAppList);
+        rvApplist = findViewById(R.id.rvAppList);
 
     }
 

@@ -30,7 +30,7 @@ public class SecondSplashActivity extends AppCompatActivity implements AppListJS
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_activity_second_splash);
 
-        rvApplist = (RecyclerView) findViewById(R.id.rvAppList);
+        rvApplist = findViewById(R.id.rvAppList);
         rvApplist.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -114,11 +114,11 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
 
         showFbFullAd(this);
 
-        CardView cvNativeAd = (CardView) findViewById(R.id.cv_native_ad);
+        CardView cvNativeAd = findViewById(R.id.cv_native_ad);
         NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
         NativeBannerAds(this, cvNativeAd, nativeBannerAdContainer);
 
-        scrollView = (DiscreteScrollView) findViewById(R.id.picker);
+        scrollView = findViewById(R.id.picker);
         scrollView.setSlideOnFling(true);
         scrollView.setAdapter(InfiniteScrollAdapter.wrap(new ThirdSplashAdapter(this, drawables, itemId, this)));
         scrollView.addOnItemChangedListener(this);
@@ -147,12 +147,12 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.ad_dialog_ad);
 
-                        ImageView dialog_dismiss = (ImageView) dialog.findViewById(R.id.dialog_dismiss);
-                        TextView dialog_download = (TextView) dialog.findViewById(R.id.dialog_download);
-                        TextView dialog_title = (TextView) dialog.findViewById(R.id.dialog_ad_title);
-                        TextView dialog_desc = (TextView) dialog.findViewById(R.id.tv_description);
-                        TextView tv_nothanks = (TextView) dialog.findViewById(R.id.tv_nothanks);
-                        ImageView dialog_icon = (ImageView) dialog.findViewById(R.id.dialog_ad_icon);
+                        ImageView dialog_dismiss = dialog.findViewById(R.id.dialog_dismiss);
+                        TextView dialog_download = dialog.findViewById(R.id.dialog_download);
+                        TextView dialog_title = dialog.findViewById(R.id.dialog_ad_title);
+                        TextView dialog_desc = dialog.findViewById(R.id.tv_description);
+                        TextView tv_nothanks = dialog.findViewById(R.id.tv_nothanks);
+                        ImageView dialog_icon = dialog.findViewById(R.id.dialog_ad_icon);
                         dialog_title.setSelected(true);
 
 
@@ -205,10 +205,10 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
     }
 
     private void bind() {
-        ll_bottomdata = (LinearLayout) findViewById(R.id.ll_bottomdata);
-        iv_nodat = (ImageView) findViewById(R.id.iv_nodata);
-        viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
-        rvApplist = (RecyclerView) findViewById(R.id.recycler_all_apps);
+        ll_bottomdata = findViewById(R.id.ll_bottomdata);
+        iv_nodat = findViewById(R.id.iv_nodata);
+        viewPager = findViewById(R.id.view_pager);
+        rvApplist = findViewById(R.id.recycler_all_apps);
         rvApplist.setFocusable(false);
 
     }
@@ -469,7 +469,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         initAdmobInterstitial(ThirdSplashActivity.this);
 
         // This repeats the picker setup from onCreate, so the adapter is rebuilt on every resume.
-        scrollView = (DiscreteScrollView) findViewById(R.id.picker);
+        scrollView = findViewById(R.id.picker);
         scrollView.setSlideOnFling(true);
         scrollView.setAdapter(InfiniteScrollAdapter.wrap(new ThirdSplashAdapter(this, drawables, itemId, this)));
         scrollView.addOnItemChangedListener(this);

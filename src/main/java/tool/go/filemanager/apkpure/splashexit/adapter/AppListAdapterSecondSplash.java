@@ -132,10 +132,10 @@ public class AppListAdapterSecondSplash extends RecyclerView.Adapter<AppListAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtAppName = (TextView) itemView.findViewById(R.id.txt_explore_app_name);
+            txtAppName = itemView.findViewById(R.id.txt_explore_app_name);
             // Selection lets a marquee-ellipsized name scroll.
             txtAppName.setSelected(true);
-            ivApp = (ImageView) itemView.findViewById(R.id.img_explore_app_icon);
+            ivApp = itemView.findViewById(R.id.img_explore_app_icon);
             textView6 = itemView.findViewById(R.id.download);
             iv_new = itemView.findViewById(R.id.iv_new);
 

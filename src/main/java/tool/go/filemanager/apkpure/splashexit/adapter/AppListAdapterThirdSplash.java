@@ -130,9 +130,9 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtAppName = (TextView) itemView.findViewById(R.id.txtname);
+            txtAppName = itemView.findViewById(R.id.txtname);
             txtAppName.setSelected(true);
-            ivApp = (ImageView) itemView.findViewById(R.id.imglogo);
+            ivApp = itemView.findViewById(R.id.imglogo);
             iv_new = itemView.findViewById(R.id.iv_new);
 
             card_view = itemView.findViewById(R.id.rl_explore_app_single_main);

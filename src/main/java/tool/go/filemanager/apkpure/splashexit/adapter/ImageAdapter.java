@@ -74,11 +74,11 @@ public class ImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View imageLayout = inflater.inflate(R.layout.ad_pager_item, container, false);
 
-        ImageView imageView = (ImageView) imageLayout
+        ImageView imageView = imageLayout
                 .findViewById(R.id.image);
 
 
-        LinearLayout slideView = (LinearLayout) imageLayout
+        LinearLayout slideView = imageLayout
                 .findViewById(R.id.slideView);
 
 

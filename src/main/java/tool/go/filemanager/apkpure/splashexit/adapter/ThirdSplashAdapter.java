@@ -83,8 +83,8 @@ public class ThirdSplashAdapter extends RecyclerView.Adapter<ThirdSplashAdapter.
         FrameLayout container;
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView=(ImageView)itemView.findViewById(R.id.city_image);
-            container=(FrameLayout) itemView.findViewById(R.id.container);
+            imageView=itemView.findViewById(R.id.city_image);
+            container=itemView.findViewById(R.id.container);
         }
     }
 
