@@ -82,8 +82,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListJSO
      * and "1" means sending was started. Offline launches leave it at "0", so the send is tried
      * again on a later launch.
      */
-    private void setStoreToken(String appStore) {
-        String appName = appStore;
+    private void setStoreToken(String appName) {
         sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         gm = sp.getString("gm", "");
         if (i == 0 && gm.equals("")) {

@@ -240,7 +240,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
      */
     private void share() {
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.ad_banner);
-        File file = new File(getExternalCacheDir() + "/" + "image" + ".png");
+        File file = new File(getExternalCacheDir() + "/image.png");
         FileOutputStream fOut;
 
         try {
@@ -291,9 +291,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         findViewById(R.id.mainbg).setBackgroundColor(getResources().getColor(R.color.background));
         iv_nodat.setVisibility(View.GONE);
         ll_bottomdata.setVisibility(View.VISIBLE);
-        imageModelArrayList = new ArrayList<>();
-        // populateList also assigns imageModelArrayList and rebinds the view pager, so the empty
-        // list from the line above is always replaced.
+        // populateList also assigns imageModelArrayList and rebinds the view pager.
         imageModelArrayList = populateList();
         // lstAppList holds the same list instance that was passed in. The in-place shuffle
         // therefore also reorders Globals.splashAppList and the list given to the adapter.
@@ -324,7 +322,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
                 lstAppList = Globals.splashAppList;
 
                 if (Globals.splashAppList2.size() > 0) {
-                    imageModelArrayList = new ArrayList<>();
                     imageModelArrayList = populateList();
                 } else {
                     objAppListJSONParser2.SelectAllAppsSplash2(ThirdSplashActivity.this);
@@ -399,7 +396,6 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
             Globals.splashAppList2 = new ArrayList<>();
         }
 
-        imageModelArrayList = new ArrayList<>();
         imageModelArrayList = populateList();
     }
 

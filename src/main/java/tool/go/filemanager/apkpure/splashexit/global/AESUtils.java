@@ -23,8 +23,7 @@ public class AESUtils {
     // public method to call decrypt using keyValue
     public static String decrypt(String encryptedData) {
         // The bytes are turned into text with the platform default charset.
-        String decryfpted = new String(decrypt(toByte(encryptedData)));
-        return decryfpted;
+        return new String(decrypt(toByte(encryptedData)));
     }
 
     // private method which uses AES algorithm to decrypt the given data

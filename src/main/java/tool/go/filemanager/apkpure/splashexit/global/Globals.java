@@ -42,16 +42,10 @@ public class Globals {
      * True only when an active network exists and reports itself connected.
      */
     public static Boolean CheckNet(Context context) {
-        Boolean flag;
         ConnectivityManager con = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo infomation = con.getActiveNetworkInfo();
-        if (infomation != null && infomation.isConnected()) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        return flag;
+        return infomation != null && infomation.isConnected();
     }
 
     /**

@@ -115,8 +115,7 @@ public class AppListJSONParserExit {
             }
             JSONObject jsonobj = new JSONObject();
 
-            String strURLall = "";
-            strURLall = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.EXIT_HALF) + "/" + AESUtils.decrypt(Globals.APP_ID);
+            String strURLall = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.EXIT_HALF) + "/" + AESUtils.decrypt(Globals.APP_ID);
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, strURLall, jsonobj,
                     new Response.Listener<JSONObject>() {

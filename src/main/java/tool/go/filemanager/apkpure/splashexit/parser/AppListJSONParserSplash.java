@@ -111,8 +111,7 @@ public class AppListJSONParserSplash {
             }
             JSONObject jsonobj1 = new JSONObject();
 
-            String Url1 = "";
-            Url1 = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.SPLASH_HALF) + "/" + AESUtils.decrypt(Globals.APP_ID);
+            String Url1 = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.SPLASH_HALF) + "/" + AESUtils.decrypt(Globals.APP_ID);
 
             JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(Request.Method.GET, Url1, jsonobj1,
                     new Response.Listener<JSONObject>() {

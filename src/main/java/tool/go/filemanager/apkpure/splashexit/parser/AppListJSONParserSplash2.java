@@ -111,8 +111,7 @@ public class AppListJSONParserSplash2 {
             }
             JSONObject jsonobjp = new JSONObject();
 
-            String Urlp = "";
-            Urlp = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.SPLASH_HALF2) + "/" + AESUtils.decrypt(Globals.APP_ID);
+            String Urlp = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.SPLASH_HALF2) + "/" + AESUtils.decrypt(Globals.APP_ID);
 
             JsonObjectRequest jsObjRequestp = new JsonObjectRequest(Request.Method.GET, Urlp, jsonobjp,
                     new Response.Listener<JSONObject>() {
