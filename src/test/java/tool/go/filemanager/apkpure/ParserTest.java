@@ -73,8 +73,8 @@ public class ParserTest extends AppTest {
         shadowOf(context.getPackageManager()).installPackage(installed);
         Globals.setPrefBooleans(context, pkg("c", 2), true);
         new AppListJSONParserSplash().SetAppListPropertiesFromJSONArraySplash(context, list("c", 9).getJSONArray("data"));
-        assertEquals(8, AppListJSONParserSplash.mCountt);
-        assertEquals(1, AppListJSONParserSplash.mCountt2);
+        assertEquals(8, AppListJSONParserSplash.mNotInstalledCount);
+        assertEquals(1, AppListJSONParserSplash.mInstalledCount);
         assertEquals(5, AppListJSONParserSplash.mCount);
     }
 

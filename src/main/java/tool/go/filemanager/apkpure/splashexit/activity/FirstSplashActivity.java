@@ -69,7 +69,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListJSO
 
             @Override
             public void run() {
-                showAdmobIntrestitial(); // to show admob interstitial Ad
+                showAdmobInterstitial(); // to show admob interstitial Ad
             }
         }, 5000);
 
@@ -157,7 +157,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AppListJSO
         }
     }
 
-    private void showAdmobIntrestitial() {
+    private void showAdmobInterstitial() {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             // SecondSplashActivity is started before the ad is shown, so the ad opens over it and
             // closing the ad reveals it. This activity finishes on both branches.

@@ -85,7 +85,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
     private AppListJSONParserSplash2 objAppListJSONParser2;
     ArrayList<AppList> lstAppList;
     private ArrayList<AppList> imageModelArrayList;
-    ImageView iv_nodat, gift;
+    ImageView iv_nodata, gift;
     LinearLayout ll_bottomdata;
     DiscreteScrollView scrollView;
     /**
@@ -95,7 +95,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
     int[] itemId = {0, 1, 2, 3, 4};
 
     private NetworkChangeReceiver mNetworkBroadcastReceiver;
-    private LinearLayoutManager gridLayoutManager;
+    private LinearLayoutManager layoutManager;
     private InterstitialAd fbInterstitialAd;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private ProgressDialog adProgressDialog;
@@ -131,7 +131,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         objAppListJSONParser2 = new AppListJSONParserSplash2();
         bind();
         // Horizontal list layout, attached to the app list on the first setRecyclerView call.
-        gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         gift = findViewById(R.id.iv_moreapps);
         gift.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
 
     private void bind() {
         ll_bottomdata = findViewById(R.id.ll_bottomdata);
-        iv_nodat = findViewById(R.id.iv_nodata);
+        iv_nodata = findViewById(R.id.iv_nodata);
         viewPager = findViewById(R.id.view_pager);
         rvApplist = findViewById(R.id.recycler_all_apps);
         rvApplist.setFocusable(false);
@@ -220,7 +220,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         // shown.
         startActivity(new Intent(this, ExitActivity.class));
         finish();
-        showAdmobIntrestitial();
+        showAdmobInterstitial();
     }
 
     public void gotoStore() {
@@ -289,7 +289,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
 
     private void setRecyclerView(ArrayList<AppList> arrAppList) {
         findViewById(R.id.mainbg).setBackgroundColor(getResources().getColor(R.color.background));
-        iv_nodat.setVisibility(View.GONE);
+        iv_nodata.setVisibility(View.GONE);
         ll_bottomdata.setVisibility(View.VISIBLE);
         // populateList also assigns imageModelArrayList and rebinds the view pager.
         imageModelArrayList = populateList();
@@ -302,7 +302,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         if (objAppListAdapterThirdSplash == null) {
             objAppListAdapterThirdSplash = new AppListAdapterThirdSplash(this, arrAppList);
 
-            rvApplist.setLayoutManager(gridLayoutManager);
+            rvApplist.setLayoutManager(layoutManager);
             rvApplist.setAdapter(objAppListAdapterThirdSplash);
         } else {
             objAppListAdapterThirdSplash.resetAppList(arrAppList);
@@ -451,8 +451,8 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
             // With nothing cached, the screen shows the no-data image on white and hides the
             // bottom strip.
             findViewById(R.id.mainbg).setBackgroundColor(getResources().getColor(R.color.white));
-            iv_nodat.setImageResource(R.drawable.ad_nodata);
-            iv_nodat.setVisibility(View.VISIBLE);
+            iv_nodata.setImageResource(R.drawable.ad_nodata);
+            iv_nodata.setVisibility(View.VISIBLE);
             ll_bottomdata.setVisibility(View.GONE);
         }
     }
@@ -546,7 +546,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
                         startActivity(new Intent(ThirdSplashActivity.this, MainActivity.class));
                         // MainActivity is started without finishing this screen. The interstitial
                         // is shown only if the one loaded in onResume is ready.
-                        showAdmobIntrestitial();
+                        showAdmobInterstitial();
                         break;
                     case 3:
                         gotoStore();
@@ -757,7 +757,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
         // The listener is attached after loadAd. Once the ad closes or fails to load, the field is
-        // null and showAdmobIntrestitial does nothing until the next onResume.
+        // null and showAdmobInterstitial does nothing until the next onResume.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -791,7 +791,7 @@ public class ThirdSplashActivity extends AppCompatActivity implements AppListJSO
 
     }
 
-    private void showAdmobIntrestitial() {
+    private void showAdmobInterstitial() {
         // The ad is shown only when it has finished loading. Otherwise the call is silently
         // skipped.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {

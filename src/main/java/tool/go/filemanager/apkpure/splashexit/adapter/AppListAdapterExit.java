@@ -54,8 +54,8 @@ public class AppListAdapterExit extends RecyclerView.Adapter<AppListAdapterExit.
             // Only rows 0 to 5 can show the "new" badge. The URL must contain "id=", and the text
             // after the first one is the preference key: "...?id=a.b" gives "a.b". A URL without
             // it throws ArrayIndexOutOfBoundsException here.
-            String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-            if (Globals.getPrefBooleane(context, appImage)) {
+            String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+            if (Globals.getPrefBooleane(context, packageName)) {
                 holder.iv_new.setVisibility(View.GONE);
             } else {
                 holder.iv_new.setVisibility(View.VISIBLE);
@@ -78,8 +78,8 @@ public class AppListAdapterExit extends RecyclerView.Adapter<AppListAdapterExit.
                 // hidden the next time the row is bound. The position used is the one captured at
                 // bind time.
                 if (position < 6) {
-                    String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-                    Globals.setPrefBooleane(context, appImage, true);
+                    String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+                    Globals.setPrefBooleane(context, packageName, true);
 
                 }
 
@@ -137,7 +137,7 @@ public class AppListAdapterExit extends RecyclerView.Adapter<AppListAdapterExit.
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtAppName, textView6;
+        TextView txtAppName, txtDownload;
         ImageView ivApp, iv_new;
         RelativeLayout card_view;
 
@@ -145,7 +145,7 @@ public class AppListAdapterExit extends RecyclerView.Adapter<AppListAdapterExit.
 
             super(itemView);
             txtAppName = itemView.findViewById(R.id.txt_explore_app_name);
-            textView6 = itemView.findViewById(R.id.download);
+            txtDownload = itemView.findViewById(R.id.download);
             // Selection is what lets a marquee-ellipsized title scroll.
             txtAppName.setSelected(true);
             ivApp = itemView.findViewById(R.id.img_explore_app_icon);

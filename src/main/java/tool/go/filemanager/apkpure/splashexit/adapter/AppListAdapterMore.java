@@ -53,8 +53,8 @@ public class AppListAdapterMore extends RecyclerView.Adapter<AppListAdapterMore.
             // Only rows 0 to 5 can show the badge. The URL must contain "id=", and the text after
             // the first "id=" is the preference key: "...?id=a.b" gives "a.b". Without it,
             // indexing [1] throws ArrayIndexOutOfBoundsException.
-            String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-            if (Globals.getPrefBooleane(context, appImage)) {
+            String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+            if (Globals.getPrefBooleane(context, packageName)) {
                 holder.iv_new.setVisibility(View.GONE);
             } else {
                 holder.iv_new.setVisibility(View.VISIBLE);
@@ -74,8 +74,8 @@ public class AppListAdapterMore extends RecyclerView.Adapter<AppListAdapterMore.
                 // Marks the row as seen under the same key the bind step reads, so the badge
                 // disappears on the next bind. Uses the position captured at bind time.
                 if (position < 6) {
-                    String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-                    Globals.setPrefBooleane(context, appImage, true);
+                    String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+                    Globals.setPrefBooleane(context, packageName, true);
                 }
 
                 // If no app can open the URL, a toast is shown in place of the crash.
@@ -128,7 +128,7 @@ public class AppListAdapterMore extends RecyclerView.Adapter<AppListAdapterMore.
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtAppName, textView6;
+        TextView txtAppName, txtDownload;
         ImageView ivApp, iv_new;
         RelativeLayout card_view;
 
@@ -136,7 +136,7 @@ public class AppListAdapterMore extends RecyclerView.Adapter<AppListAdapterMore.
 
             super(itemView);
             txtAppName = itemView.findViewById(R.id.txt_explore_app_name);
-            textView6 = itemView.findViewById(R.id.download);
+            txtDownload = itemView.findViewById(R.id.download);
             // Selection is needed for a marquee-ellipsized title to scroll.
             txtAppName.setSelected(true);
             ivApp = itemView.findViewById(R.id.img_explore_app_icon);

@@ -51,8 +51,8 @@ public class AppListAdapterSecondSplash extends RecyclerView.Adapter<AppListAdap
             // Rows 0 to 5 only. The key is the URL text after the first "id=": "...?id=a.b" gives
             // "a.b". A URL lacking "id=" throws ArrayIndexOutOfBoundsException. The read here uses
             // getPrefBooleans, the same method family the click handler writes with.
-            String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-            if (Globals.getPrefBooleans(context, appImage)) {
+            String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+            if (Globals.getPrefBooleans(context, packageName)) {
                 holder.iv_new.setVisibility(View.GONE);
             } else {
                 holder.iv_new.setVisibility(View.VISIBLE);
@@ -79,8 +79,8 @@ public class AppListAdapterSecondSplash extends RecyclerView.Adapter<AppListAdap
                 // Writes through setPrefBooleans, matching the getPrefBooleans read above, so the
                 // badge clears on the next bind. Uses the bind-time position.
                 if (position < 6) {
-                    String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-                    Globals.setPrefBooleans(context, appImage, true);
+                    String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+                    Globals.setPrefBooleans(context, packageName, true);
                 }
 
                 // ActivityNotFoundException means no app handles the URL; a toast replaces the
@@ -125,7 +125,7 @@ public class AppListAdapterSecondSplash extends RecyclerView.Adapter<AppListAdap
 
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtAppName, textView6;
+        TextView txtAppName, txtDownload;
         ImageView ivApp, iv_new;
         RelativeLayout card_view;
 
@@ -136,7 +136,7 @@ public class AppListAdapterSecondSplash extends RecyclerView.Adapter<AppListAdap
             // Selection lets a marquee-ellipsized name scroll.
             txtAppName.setSelected(true);
             ivApp = itemView.findViewById(R.id.img_explore_app_icon);
-            textView6 = itemView.findViewById(R.id.download);
+            txtDownload = itemView.findViewById(R.id.download);
             iv_new = itemView.findViewById(R.id.iv_new);
 
             card_view = itemView.findViewById(R.id.rl_explore_app_single_main);

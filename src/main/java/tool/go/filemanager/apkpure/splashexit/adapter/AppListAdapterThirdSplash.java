@@ -51,8 +51,8 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
         if (position < 6) {
             // Rows 0 to 5 only. The preference key is the URL text after the first "id=":
             // "...?id=a.b" gives "a.b". A URL without "id=" throws ArrayIndexOutOfBoundsException.
-            String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-            if (Globals.getPrefBooleans(context, appImage)) {
+            String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+            if (Globals.getPrefBooleans(context, packageName)) {
                 holder.iv_new.setVisibility(View.GONE);
             } else {
                 holder.iv_new.setVisibility(View.VISIBLE);
@@ -79,8 +79,8 @@ public class AppListAdapterThirdSplash extends RecyclerView.Adapter<AppListAdapt
                 // Stores the seen flag with setPrefBooleans, the pair of the read above, so the
                 // badge is hidden on the next bind. The position is the bind-time value.
                 if (position < 6) {
-                    String appImage = appLists.get(position).getAppUrl().split("id=")[1];
-                    Globals.setPrefBooleans(context, appImage, true);
+                    String packageName = appLists.get(position).getAppUrl().split("id=")[1];
+                    Globals.setPrefBooleans(context, packageName, true);
                 }
 
                 // When nothing can open the URL, a toast is shown instead of propagating the

@@ -97,10 +97,10 @@ public class ImageAdapter extends PagerAdapter {
         // Random value in [4.3, 5.09). Cutting the string to three characters truncates to one
         // decimal: 4.876… shows "4.8" and 5.08… shows "5.0". Shown ratings therefore run from 4.3
         // to 5.0 and change each time a page is rebuilt.
-        double finalX = min + Math.random() * (max - min);
-        String rattingNumberGetEnterText = finalX + "";
+        double rating = min + Math.random() * (max - min);
+        String ratingText = rating + "";
 
-        tvRateNum.setText(rattingNumberGetEnterText.substring(0, 3));
+        tvRateNum.setText(ratingText.substring(0, 3));
 
 
         tvName.setText(imageModelArrayList.get(position).getAppName());

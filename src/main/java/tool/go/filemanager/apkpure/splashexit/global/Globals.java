@@ -44,8 +44,8 @@ public class Globals {
     public static Boolean CheckNet(Context context) {
         ConnectivityManager con = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo infomation = con.getActiveNetworkInfo();
-        return infomation != null && infomation.isConnected();
+        NetworkInfo networkInfo = con.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**

@@ -29,8 +29,8 @@ public class AppListJSONParserExit {
      * Starts at 6 until the first parse, which resets it to 0.
      */
     public static int mCount = 6;
-    public static int mCountt = 0;
-    public static int mCountt2 = 0;
+    public static int mNotInstalledCount = 0;
+    public static int mInstalledCount = 0;
 
     AppListListener objAppListListener;
 
@@ -44,8 +44,8 @@ public class AppListJSONParserExit {
 
         // Reset so the counters reflect only the current response.
         mCount = 0;
-        mCountt = 0;
-        mCountt2 = 0;
+        mNotInstalledCount = 0;
+        mInstalledCount = 0;
         try {
             for (int i = 0; i < arrayObj.length(); i++) {
                 AppList list = new AppList();
@@ -54,9 +54,9 @@ public class AppListJSONParserExit {
                 // "...?id=com.example.app" gives "com.example.app". A link without "id=" throws,
                 // and the whole result becomes null.
                 if (!isAppInstalled(context, arrayObj.getJSONObject(i).getString("application_link").split("id=")[1])) {
-                    mCountt += 1;
-                    // Only the first six uninstalled entries (mCountt 1 to 6) can add to mCount.
-                    if (mCountt < 7) {
+                    mNotInstalledCount += 1;
+                    // Only the first six uninstalled entries can add to mCount.
+                    if (mNotInstalledCount < 7) {
                         // mCount counts those of the six not yet flagged in the "exit" file.
                         if (!Globals.getPrefBooleane(context, arrayObj.getJSONObject(i).getString("application_link").split("id=")[1])) {
                             mCount += 1;
@@ -72,8 +72,8 @@ public class AppListJSONParserExit {
                 } else {
                     // Installed apps are never added to the list. They are only flagged while
                     // fewer than seven uninstalled entries have been seen.
-                    mCountt2 += 1;
-                    if (mCountt < 7) {
+                    mInstalledCount += 1;
+                    if (mNotInstalledCount < 7) {
                         Globals.setPrefBooleane(context, arrayObj.getJSONObject(i).getString("application_link").split("id=")[1], true);
                     }
                 }
@@ -115,9 +115,9 @@ public class AppListJSONParserExit {
             }
             JSONObject jsonobj = new JSONObject();
 
-            String strURLall = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.EXIT_HALF) + "/" + AESUtils.decrypt(Globals.APP_ID);
+            String url = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.EXIT_HALF) + "/" + AESUtils.decrypt(Globals.APP_ID);
 
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, strURLall, jsonobj,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, jsonobj,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

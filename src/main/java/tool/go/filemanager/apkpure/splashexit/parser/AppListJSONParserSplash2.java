@@ -27,8 +27,8 @@ import tool.go.filemanager.apkpure.splashexit.modal.AppList;
 public class AppListJSONParserSplash2 {
 
     public static int mCount = 0;
-    public static int mCountt = 0;
-    public static int mCountt2 = 0;
+    public static int mNotInstalledCount = 0;
+    public static int mInstalledCount = 0;
 
     AppListListener objAppListListener;
 
@@ -42,8 +42,8 @@ public class AppListJSONParserSplash2 {
 
         // Reset so the counters reflect only the current response.
         mCount = 0;
-        mCountt = 0;
-        mCountt2 = 0;
+        mNotInstalledCount = 0;
+        mInstalledCount = 0;
         try {
             for (int i = 0; i < arrayObj.length(); i++) {
                 AppList list = new AppList();
@@ -52,9 +52,9 @@ public class AppListJSONParserSplash2 {
                 // "...?id=com.example.app" gives "com.example.app". A link lacking "id=" throws
                 // and nulls the whole result.
                 if (!isAppInstalled(context, arrayObj.getJSONObject(i).getString("application_link").split("id=")[1])) {
-                    mCountt += 1;
-                    // Only the first six uninstalled entries (mCountt 1 to 6) can add to mCount.
-                    if (mCountt < 7) {
+                    mNotInstalledCount += 1;
+                    // Only the first six uninstalled entries can add to mCount.
+                    if (mNotInstalledCount < 7) {
                         // mCount counts those of the six not yet flagged in the "splash2" file.
                         if (!Globals.getPrefBooleans2(context, arrayObj.getJSONObject(i).getString("application_link").split("id=")[1])) {
                             mCount += 1;
@@ -70,8 +70,8 @@ public class AppListJSONParserSplash2 {
                 } else {
                     // Installed apps never enter the list. They are flagged in "splash2" only
                     // while fewer than seven uninstalled entries have been seen.
-                    mCountt2 += 1;
-                    if (mCountt < 7) {
+                    mInstalledCount += 1;
+                    if (mNotInstalledCount < 7) {
                         Globals.setPrefBooleans2(context, arrayObj.getJSONObject(i).getString("application_link").split("id=")[1], true);
                     }
 
@@ -109,11 +109,11 @@ public class AppListJSONParserSplash2 {
             if (queue == null) {
                 queue = Volley.newRequestQueue(context.getApplicationContext());
             }
-            JSONObject jsonobjp = new JSONObject();
+            JSONObject jsonobj = new JSONObject();
 
-            String Urlp = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.SPLASH_HALF2) + "/" + AESUtils.decrypt(Globals.APP_ID);
+            String url = AESUtils.decrypt(Globals.strURL) + AESUtils.decrypt(Globals.SPLASH_HALF2) + "/" + AESUtils.decrypt(Globals.APP_ID);
 
-            JsonObjectRequest jsObjRequestp = new JsonObjectRequest(Request.Method.GET, Urlp, jsonobjp,
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, jsonobj,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -164,7 +164,7 @@ public class AppListJSONParserSplash2 {
 
             // The request runs asynchronously, and Volley delivers the callbacks on the main
             // thread.
-            queue.add(jsObjRequestp);
+            queue.add(jsObjRequest);
         } catch (Exception e) {
             e.printStackTrace();
 
